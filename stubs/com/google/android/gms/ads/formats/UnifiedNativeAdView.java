@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-/** Keeps the asset views that it is given and hands them back. */
+/** Keeps the asset views that the app reads back, and hands them back. */
 public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
@@ -17,20 +17,16 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View storeView;
     private View advertiserView;
-    private MediaView mediaView;
-    private ImageView imageView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** The media, image and ad itself are only registered for click tracking, which has no network here. */
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setImageView(ImageView view) {
-        imageView = view;
     }
 
     public void setHeadlineView(View view) {
@@ -98,6 +94,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
