@@ -160,6 +160,7 @@ public class CreationsTest {
         second.performClick();
         Intent open = shadowOf(gallery).getNextStartedActivity();
         assertEquals(1, open.getIntExtra("ImagePOS", -1));
+        Collection_App_Compact.path_file_image = null; // as after the process is recreated
         assertEquals(shownWidth(second), shownWidth(start(Collection_Share_Image.class, open).findViewById(R.id.image_my_creation)));
 
         assertEquals(7, shownWidth(fromEditor(save("c.png", 7)).findViewById(R.id.image_my_creation)));
@@ -168,7 +169,9 @@ public class CreationsTest {
     @Test
     public void shareStartsChooserAroundSendOrSaysNoAppTakesIt() throws IOException {
         File file = save("a.png", 2);
+        shadowOf(app).denyPermissions(PERMISSIONS);
         Collection_Share_Image screen = fromEditor(file);
+        shadowOf(app).grantPermissions(PERMISSIONS);
         screen.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -176,7 +179,9 @@ public class CreationsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.parse(file.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(file.length(), app.getContentResolver().openFileDescriptor(stream, "r").getStatSize());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags());
         assertEquals(AppConstants.name_folder, send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(AppConstants.name_folder + "\nhttps://play.google.com/store/apps/details?id=" + app.getPackageName(),
                 send.getStringExtra(Intent.EXTRA_TEXT));

@@ -26,9 +26,7 @@ import java.io.File;
 public class Collection_App_Compact extends AppCompatActivity {
 
     /**
-     * Static so Collection_Share_Image can look up a path by the "ImagePOS" index it is given.
-     * loadImages replaces the array, so an index only matches the list that was loaded most
-     * recently.
+     * The paths loaded most recently. loadImages replaces the array.
      */
     public static String[] path_file_image;
     private GridLayoutManager layoutManager;
@@ -105,10 +103,12 @@ public class Collection_App_Compact extends AppCompatActivity {
             this.file_list_image = this.imageFolder.listFiles();
             path_file_image = new String[this.file_list_image.length];
             // An empty folder gives a zero-length array. The grid is made INVISIBLE (4) and a
-            // toast is shown.
+            // toast is shown; otherwise it is made VISIBLE (0) again.
             if (this.file_list_image.length == 0) {
                 this.recyclerView.setVisibility(4);
                 Toast.makeText(this, "Folder Empty", 0).show();
+            } else {
+                this.recyclerView.setVisibility(0);
             }
             for (int i = 0; i < this.file_list_image.length; i++) {
                 path_file_image[i] = this.file_list_image[i].getAbsolutePath();
@@ -138,12 +138,13 @@ public class Collection_App_Compact extends AppCompatActivity {
                 imageViewHolder.image_adapter.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view) {
-                        // i is fixed when the view is bound. It is the index into path_file_image
-                        // that Collection_Share_Image uses to find the same file.
+                        // i is fixed when the view is bound. The path of that cell goes with it, so
+                        // Collection_Share_Image opens the same file.
                         Collection_App_Compact.this.imagePosition = i;
                         Intent intent = new Intent(Collection_App_Compact.this.getApplicationContext(), Collection_Share_Image.class);
                         intent.putExtra("shareAnImage", true);
                         intent.putExtra("ImagePOS", i);
+                        intent.putExtra("image_path", imagePaths[i]);
                         Collection_App_Compact.this.startActivity(intent);
                     }
                 });

@@ -3,7 +3,6 @@ package com.calvidor.hair.style.photo.editor.mustache.ManPhotoEditor.creations;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -54,16 +54,17 @@ public class Collection_Share_Image extends AppCompatActivity {
         setContentView(R.layout.collectuion_share_app);
         showGOOGLEAdvance((LinearLayout) findViewById(R.id.conatiner_ad_native));
         // The default is true, so an intent without this extra is treated as opened from the
-        // gallery and reads the static path array.
+        // gallery.
         this.shareAnImage = getIntent().getBooleanExtra("shareAnImage", true);
-        // When permission is missing, imagePath is left unset here. The share and delete actions
-        // below then receive that unset value.
+        // The path is set even while permission is missing, so share and delete work once it is
+        // granted.
         if (!this.permissionHelper.checkPermission(this)) {
             this.permissionHelper.requestPermission(this);
-        } else if (this.shareAnImage) {
-            // The position defaults to 0. It indexes Collection_App_Compact.path_file_image, so
-            // the array must still hold the list the position was taken from.
-            this.imagePath = Collection_App_Compact.path_file_image[getIntent().getIntExtra("ImagePOS", 0)];
+        }
+        if (this.shareAnImage) {
+            // The gallery passes the file's path beside its position, so a reloaded list or a
+            // recreated process still finds the same file.
+            this.imagePath = getIntent().getStringExtra("image_path");
         } else {
             this.imagePath = getIntent().getStringExtra("image_path");
         }
@@ -123,12 +124,14 @@ public class Collection_Share_Image extends AppCompatActivity {
     }
 
     /**
-     * The path is passed to Uri.parse as given. The chooser lets the user pick the target app.
+     * The file is shared as a content URI of the app's FileProvider, with read access granted. The
+     * chooser lets the user pick the target app.
      */
     public void shareImage(String str) {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("image/*");
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(str));
+        intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(str)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra("android.intent.extra.TITLE", AppConstants.name_folder);
         intent.putExtra("android.intent.extra.SUBJECT", AppConstants.name_folder);
         // The text is the folder name, a newline, then a store listing address built from this
@@ -251,12 +254,11 @@ public class Collection_Share_Image extends AppCompatActivity {
     }
 
     /**
-     * The toast is shown whatever delete() returns. The gallery is then reopened with CLEAR_TOP |
+     * The toast tells whether delete() succeeded. The gallery is then reopened with CLEAR_TOP |
      * SINGLE_TOP, and its onResume rebuilds the list from disk.
      */
     private void deleteImage(String str) {
-        new File(str).delete();
-        Toast.makeText(getApplicationContext(), "Deleted", 1).show();
+        Toast.makeText(getApplicationContext(), new File(str).delete() ? "Deleted" : "Try Again", 1).show();
         startActivity(new Intent(getApplicationContext(), Collection_App_Compact.class).addFlags(67108864).addFlags(536870912));
         finish();
     }
