@@ -61,13 +61,9 @@ public class Collection_Share_Image extends AppCompatActivity {
         if (!this.permissionHelper.checkPermission(this)) {
             this.permissionHelper.requestPermission(this);
         }
-        if (this.shareAnImage) {
-            // The gallery passes the file's path beside its position, so a reloaded list or a
-            // recreated process still finds the same file.
-            this.imagePath = getIntent().getStringExtra("image_path");
-        } else {
-            this.imagePath = getIntent().getStringExtra("image_path");
-        }
+        // The gallery and the editor both pass the file's path, so a reloaded list or a recreated
+        // process still finds the same file.
+        this.imagePath = getIntent().getStringExtra("image_path");
         ((ImageView) findViewById(R.id.image_my_creation)).setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
