@@ -2,6 +2,7 @@ package com.calvidor.hair.style.photo.editor.mustache.ManPhotoEditor.creations;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
@@ -63,10 +64,10 @@ public class Collection_App_Compact extends AppCompatActivity {
         // Request code 200 reads three results, at indexes 0 to 2. A value of 0 is
         // PERMISSION_GRANTED, and if any of the three is not granted the settings dialog is shown.
         if (i == 200 && grantResults.length > 0) {
-            Integer firstGranted = grantResults[0] == 0 ? 1 : null;
-            Integer secondGranted = grantResults[1] == 0 ? 1 : null;
-            boolean thirdGranted = grantResults[2] == 0;
-            if (firstGranted == null || secondGranted == null || !thirdGranted) {
+            boolean firstGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean secondGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean thirdGranted = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+            if (!firstGranted || !secondGranted || !thirdGranted) {
                 this.permissionHelper.showSettingsDialog(this);
             }
         }
