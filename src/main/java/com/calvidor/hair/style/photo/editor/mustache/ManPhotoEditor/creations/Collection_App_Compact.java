@@ -44,7 +44,7 @@ public class Collection_App_Compact extends AppCompatActivity {
         // is brought forward and activities above it are cleared.
         super.onBackPressed();
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        startActivity(new Intent(getApplicationContext(), Home_Main_Activity.class).addFlags(67108864).addFlags(536870912));
+        startActivity(new Intent(getApplicationContext(), Home_Main_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 

@@ -45,7 +45,7 @@ public class Collection_Share_Image extends AppCompatActivity {
         // onResume reloads the folder so a deleted image disappears.
         super.onBackPressed();
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        startActivity(new Intent(getApplicationContext(), Collection_App_Compact.class).addFlags(67108864).addFlags(536870912));
+        startActivity(new Intent(getApplicationContext(), Collection_App_Compact.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
@@ -92,11 +92,11 @@ public class Collection_Share_Image extends AppCompatActivity {
                 if (!AdsManager.getInstance().isInternetOn(Collection_Share_Image.this)) {
                     AdsManager.getInstance().alert(Collection_Share_Image.this);
                     if (Collection_Share_Image.this.shareAnImage) {
-                        Collection_Share_Image.this.startActivity(new Intent(Collection_Share_Image.this.getApplicationContext(), Home_Main_Activity.class).addFlags(67108864).addFlags(536870912));
+                        Collection_Share_Image.this.startActivity(new Intent(Collection_Share_Image.this.getApplicationContext(), Home_Main_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                         Collection_Share_Image.this.finish();
                         return;
                     } else {
-                        Collection_Share_Image.this.startActivity(new Intent(Collection_Share_Image.this.getApplicationContext(), Home_Main_Activity.class).addFlags(67108864).addFlags(536870912));
+                        Collection_Share_Image.this.startActivity(new Intent(Collection_Share_Image.this.getApplicationContext(), Home_Main_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                         Collection_Share_Image.this.finish();
                         return;
                     }
@@ -107,10 +107,10 @@ public class Collection_Share_Image extends AppCompatActivity {
                     @Override // unnamed.AdsManager.AdCallback
                     public void callbackCall() {
                         if (Collection_Share_Image.this.shareAnImage) {
-                            Collection_Share_Image.this.startActivity(new Intent(Collection_Share_Image.this.getApplicationContext(), Home_Main_Activity.class).addFlags(67108864).addFlags(536870912));
+                            Collection_Share_Image.this.startActivity(new Intent(Collection_Share_Image.this.getApplicationContext(), Home_Main_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                             Collection_Share_Image.this.finish();
                         } else {
-                            Collection_Share_Image.this.startActivity(new Intent(Collection_Share_Image.this.getApplicationContext(), Home_Main_Activity.class).addFlags(67108864).addFlags(536870912));
+                            Collection_Share_Image.this.startActivity(new Intent(Collection_Share_Image.this.getApplicationContext(), Home_Main_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
                             Collection_Share_Image.this.finish();
                         }
                     }
@@ -255,7 +255,7 @@ public class Collection_Share_Image extends AppCompatActivity {
      */
     private void deleteImage(String str) {
         Toast.makeText(getApplicationContext(), new File(str).delete() ? "Deleted" : "Try Again", 1).show();
-        startActivity(new Intent(getApplicationContext(), Collection_App_Compact.class).addFlags(67108864).addFlags(536870912));
+        startActivity(new Intent(getApplicationContext(), Collection_App_Compact.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         finish();
     }
 }
