@@ -53,7 +53,7 @@ public class Collection_App_Compact extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.collection_activity);
         initViews();
-        this.recyclerView = (RecyclerView) findViewById(R.id.rv_view);
+        this.recyclerView = findViewById(R.id.rv_view);
         // Two-column grid of saved images.
         this.layoutManager = new GridLayoutManager(this, 2);
         this.recyclerView.setLayoutManager(layoutManager);
@@ -157,7 +157,7 @@ public class Collection_App_Compact extends AppCompatActivity {
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         @NonNull
         public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.collection_item, (ViewGroup) null));
+            return new ImageViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.collection_item, null));
         }
     }
 
@@ -166,7 +166,7 @@ public class Collection_App_Compact extends AppCompatActivity {
 
         public ImageViewHolder(View view) {
             super(view);
-            this.image_adapter = (ImageView) view.findViewById(R.id.rv_adapter_view_item);
+            this.image_adapter = view.findViewById(R.id.rv_adapter_view_item);
         }
     }
 }

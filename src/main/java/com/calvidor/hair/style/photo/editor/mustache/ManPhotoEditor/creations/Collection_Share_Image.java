@@ -52,7 +52,7 @@ public class Collection_Share_Image extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.collectuion_share_app);
-        showGOOGLEAdvance((LinearLayout) findViewById(R.id.conatiner_ad_native));
+        showGOOGLEAdvance(findViewById(R.id.conatiner_ad_native));
         // The default is true, so an intent without this extra is treated as opened from the
         // gallery.
         this.shareAnImage = getIntent().getBooleanExtra("shareAnImage", true);
@@ -79,8 +79,7 @@ public class Collection_Share_Image extends AppCompatActivity {
                 if (!Collection_Share_Image.this.permissionHelper.checkPermission(Collection_Share_Image.this)) {
                     Collection_Share_Image.this.permissionHelper.requestPermission(Collection_Share_Image.this);
                 } else {
-                    Collection_Share_Image collectionShareImage = Collection_Share_Image.this;
-                    collectionShareImage.deleteImage(collectionShareImage.imagePath);
+                    Collection_Share_Image.this.deleteImage(Collection_Share_Image.this.imagePath);
                 }
             }
         });
@@ -187,8 +186,8 @@ public class Collection_Share_Image extends AppCompatActivity {
                 super.onVideoEnd();
             }
         });
-        MediaView mediaView = (MediaView) unifiedNativeAdView.findViewById(R.id.media_ad);
-        ImageView imageView = (ImageView) unifiedNativeAdView.findViewById(R.id.image_ad);
+        MediaView mediaView = unifiedNativeAdView.findViewById(R.id.media_ad);
+        ImageView imageView = unifiedNativeAdView.findViewById(R.id.image_ad);
         // Video ads use the MediaView and hide the ImageView. Otherwise the first entry of
         // getImages() is drawn, and the MediaView is hidden.
         if (controller.hasVideoContent()) {
