@@ -135,8 +135,8 @@ public class Collection_App_Compact extends AppCompatActivity {
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
         public void onBindViewHolder(@NonNull ImageViewHolder imageViewHolder, final int i) {
             try {
-                imageViewHolder.image_adapter.setImageBitmap(BitmapFactory.decodeFile(this.imagePaths[i]));
-                imageViewHolder.image_adapter.setOnClickListener(new View.OnClickListener() {
+                imageViewHolder.imageView.setImageBitmap(BitmapFactory.decodeFile(this.imagePaths[i]));
+                imageViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view) {
                         // i is fixed when the view is bound. The path of that cell goes with it, so
@@ -162,11 +162,11 @@ public class Collection_App_Compact extends AppCompatActivity {
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
-        public ImageView image_adapter;
+        public ImageView imageView;
 
         public ImageViewHolder(View view) {
             super(view);
-            this.image_adapter = view.findViewById(R.id.rv_adapter_view_item);
+            this.imageView = view.findViewById(R.id.rv_adapter_view_item);
         }
     }
 }
